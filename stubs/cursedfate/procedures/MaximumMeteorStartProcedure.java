@@ -1,0 +1,9 @@
+// Stand-in for Cursed Fate's meteor start; nothing reaches it (nothing writes cm_meteor).
+package cursedfate.procedures;
+
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.level.LevelAccessor;
+
+public class MaximumMeteorStartProcedure {
+    public static void execute(LevelAccessor world, double x, double y, double z, Entity entity) {}
+}

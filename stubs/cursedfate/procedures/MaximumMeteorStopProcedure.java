@@ -1,0 +1,9 @@
+// Stand-in for Cursed Fate's meteor stop; nothing reaches it (nothing writes cm_meteor).
+package cursedfate.procedures;
+
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.level.LevelAccessor;
+
+public class MaximumMeteorStopProcedure {
+    public static void execute(LevelAccessor world, Entity entity) {}
+}

@@ -1,0 +1,24 @@
+// Stand-in for Minecraft's Monster: hostile mobs, their base attributes and the monster spawn rule (dark: night).
+package net.minecraft.world.entity.monster;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.sounds.SoundSource;
+import net.minecraft.util.RandomSource;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.MobSpawnType;
+import net.minecraft.world.entity.PathfinderMob;
+import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
+import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.ServerLevelAccessor;
+
+public abstract class Monster extends PathfinderMob {
+    protected Monster(EntityType<? extends Monster> type, Level level) { super(type, level); }
+    public static AttributeSupplier.Builder m_33035_() {
+        AttributeSupplier.Builder b = new AttributeSupplier.Builder();
+        for (var a : new net.minecraft.world.entity.ai.attributes.Attribute[]{Attributes.f_22276_, Attributes.f_22278_, Attributes.f_22279_, Attributes.f_22284_, Attributes.f_22281_}) b.m_22268_(a, a.defaultValue);
+        return b.m_22268_(Attributes.f_22277_, 16);
+    }
+    public static boolean m_219013_(EntityType<? extends Monster> type, ServerLevelAccessor level, MobSpawnType reason, BlockPos pos, RandomSource random) { return ((Level) level).m_46462_(); }
+    @Override public SoundSource m_5720_() { return SoundSource.HOSTILE; }
+}
