@@ -240,7 +240,6 @@ public final class NativeSkills {
         }
         int life = d.m_128451_("cm_domain_life");
         if (life > 0) {
-            d.m_128405_("cm_domain_life", life - 1);
             DomainExpansionEntityEntity domain = anchor(source);
             if (domain != null) {
                 domain.getPersistentData().m_128347_("DomainEntityTickDown", 0);
@@ -263,8 +262,10 @@ public final class NativeSkills {
                     }
                 }
             }
-            // On the last tick of its life, the domain is closed.
+            // On the last tick of its life, the domain is closed while the count still runs, so
+            // close() does not skip it.
             if (life == 1) close(source);
+            else d.m_128405_("cm_domain_life", life - 1);
         }
     }
 
