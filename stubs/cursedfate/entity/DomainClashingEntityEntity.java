@@ -1,8 +1,7 @@
 // Stand-in for Cursed Fate's domain clash entity.
 package cursedfate.entity;
 
-import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.entity.PathfinderMob;
+import net.minecraft.world.entity.*;
 import net.minecraft.world.level.Level;
 
 public class DomainClashingEntityEntity extends PathfinderMob {

@@ -1,10 +1,9 @@
-// Stand-in for Cursed Fate's domain entity: lays out after 40 ticks, counts DomainEntityTickDown up each tick, and goes when force-stopped or past 100.
+// Stand-in for Cursed Fate's domain: lays out at 40 ticks, goes when force-stopped or its tick-down passes 100.
 package cursedfate.entity;
 
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.damagesource.DamageSource;
-import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.entity.PathfinderMob;
+import net.minecraft.world.entity.*;
 import net.minecraft.world.level.Level;
 
 public class DomainExpansionEntityEntity extends PathfinderMob {

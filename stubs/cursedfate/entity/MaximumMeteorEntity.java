@@ -1,9 +1,7 @@
-// Stand-in for Cursed Fate's meteor: falls, and at the floor hurts the living within 4 blocks, its owner aside, with innate damage, then goes.
+// Stand-in for Cursed Fate's meteor: falls; at the floor hurts the living within 4 blocks but its owner.
 package cursedfate.entity;
 
-import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.entity.TamableAnimal;
+import net.minecraft.world.entity.*;
 import net.minecraft.world.level.Level;
 
 public class MaximumMeteorEntity extends TamableAnimal {

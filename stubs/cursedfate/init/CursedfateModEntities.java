@@ -1,16 +1,10 @@
 // Stand-in for Cursed Fate's entity types.
 package cursedfate.init;
 
-import cursedfate.entity.DomainClashingEntityEntity;
-import cursedfate.entity.DomainExpansionEntityEntity;
-import cursedfate.entity.MaximumMeteorEntity;
+import cursedfate.entity.*;
 
-import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.entity.MobCategory;
-import net.minecraft.world.entity.PathfinderMob;
-import net.minecraftforge.registries.DeferredRegister;
-import net.minecraftforge.registries.ForgeRegistries;
-import net.minecraftforge.registries.RegistryObject;
+import net.minecraft.world.entity.*;
+import net.minecraftforge.registries.*;
 
 public class CursedfateModEntities {
     public static final DeferredRegister<EntityType<?>> REGISTRY = DeferredRegister.create(ForgeRegistries.ENTITY_TYPES, "cursedfate");

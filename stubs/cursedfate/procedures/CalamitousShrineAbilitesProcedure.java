@@ -1,10 +1,9 @@
-// Stand-in for Cursed Fate's dismantle: the caster's target takes innate damage of DamageValue times DismantleNum.
+// Stand-in for Cursed Fate's dismantle: innate damage of DamageValue x DismantleNum to the caster's target.
 package cursedfate.procedures;
 
 import cursedfate.network.CursedfateModVariables;
 
-import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.Mob;
+import net.minecraft.world.entity.*;
 import net.minecraft.world.level.LevelAccessor;
 
 public class CalamitousShrineAbilitesProcedure {

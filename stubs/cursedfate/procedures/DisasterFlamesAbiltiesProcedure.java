@@ -1,11 +1,9 @@
-// Stand-in for Cursed Fate's Disaster Flames: the caster's target within 20 blocks takes innate damage of DamageValue and catches fire.
+// Stand-in for Cursed Fate's Disaster Flames: innate damage and fire to the caster's target within 20 blocks.
 package cursedfate.procedures;
 
 import cursedfate.network.CursedfateModVariables;
 
-import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.entity.Mob;
+import net.minecraft.world.entity.*;
 import net.minecraft.world.level.LevelAccessor;
 
 public class DisasterFlamesAbiltiesProcedure {

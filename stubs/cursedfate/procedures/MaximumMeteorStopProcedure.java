@@ -1,4 +1,4 @@
-// Stand-in for Cursed Fate's meteor stop; nothing reaches it (nothing writes cm_meteor).
+// Stand-in for Cursed Fate's meteor stop; nothing reaches it.
 package cursedfate.procedures;
 
 import net.minecraft.world.entity.Entity;

@@ -1,4 +1,4 @@
-// Stand-in for Cursed Fate's check: true when a player stands within 30 blocks of a laid-out domain.
+// Stand-in for Cursed Fate's check: a player within 30 blocks of a laid-out domain.
 package cursedfate.procedures;
 
 import cursedfate.entity.DomainExpansionEntityEntity;

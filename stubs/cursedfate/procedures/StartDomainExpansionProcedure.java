@@ -1,4 +1,4 @@
-// Stand-in for Cursed Fate's domain start: a domain entity at the caster, owned by the caster and carrying its DomainID.
+// Stand-in for Cursed Fate's domain start: a domain at the caster, owned by it.
 package cursedfate.procedures;
 
 import cursedfate.entity.DomainExpansionEntityEntity;

@@ -1,23 +1,16 @@
-// Stand-in for Disaster Tides' tide: moves by its velocity, lives its time, hurts each living entity it touches once, its owner aside; with its NPC attack API.
+// Stand-in for Disaster Tides' tide and its NPC API: moves, lives its time, hurts each touched entity once but its owner.
 package dev.disastertides;
 
-import java.util.HashSet;
-import java.util.Set;
-import java.util.UUID;
+import java.util.*;
 
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.sounds.SoundEvent;
-import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.entity.MobCategory;
+import net.minecraft.world.entity.*;
 import net.minecraft.world.entity.projectile.Projectile;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.eventbus.api.IEventBus;
-import net.minecraftforge.registries.DeferredRegister;
-import net.minecraftforge.registries.ForgeRegistries;
-import net.minecraftforge.registries.RegistryObject;
+import net.minecraftforge.registries.*;
 
 public class TideEntity extends Projectile {
     static final DeferredRegister<EntityType<?>> ENTITIES = DeferredRegister.create(ForgeRegistries.ENTITY_TYPES, "disastertides");
@@ -47,4 +40,5 @@ public class TideEntity extends Projectile {
         for (LivingEntity e : m_9236_().m_6443_(LivingEntity.class, m_20191_(), e -> e != owner && hit.add(e.m_20148_()))) e.m_6469_(m_9236_().damage("minecraft:mob_attack", this, this), 4 + attack);
     }
     @Override public boolean m_142391_() { return false; }
+    @Override public String toString() { return super.toString() + " attack " + attack; }
 }

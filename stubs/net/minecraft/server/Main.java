@@ -1,58 +1,37 @@
-// Stand-in for the game's start: the dedicated server, or with the argument "client" the client running its own server. It loads the mods as Forge does, makes the overworld and runs console commands.
+// Stand-in for the game's start (the server; with "client" the client): loads the mods as Forge does, makes the overworld, runs console commands.
 package net.minecraft.server;
 
-import java.io.BufferedReader;
-import java.io.File;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
+import java.io.*;
 import java.net.URL;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.Collections;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Locale;
-import java.util.Map;
-import java.util.UUID;
+import java.nio.file.*;
+import java.util.*;
 import java.util.stream.Stream;
 
 import com.electronwill.nightconfig.core.Config;
 import com.electronwill.nightconfig.toml.TomlParser;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
+import com.google.gson.*;
 import com.mojang.blaze3d.vertex.PoseStack;
 
 import cursedfate.CursedfateMod;
 import dev.disastertides.TideEntity;
 
 import net.minecraft.client.renderer.culling.Frustum;
-import net.minecraft.client.renderer.entity.EntityRenderer;
-import net.minecraft.client.renderer.entity.EntityRendererProvider;
+import net.minecraft.client.renderer.entity.*;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.gametest.framework.GameTestRunner;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.server.level.ServerLevel;
-import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.server.level.*;
 import net.minecraft.world.damagesource.DamageType;
-import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.entity.MobCategory;
+import net.minecraft.world.entity.*;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.GameType;
 import net.minecraft.world.level.biome.MobSpawnSettings.SpawnerData;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.EntityRenderersEvent;
-import net.minecraftforge.common.ForgeConfigSpec;
-import net.minecraftforge.common.MinecraftForge;
-import net.minecraftforge.event.entity.EntityAttributeCreationEvent;
-import net.minecraftforge.event.entity.SpawnPlacementRegisterEvent;
+import net.minecraftforge.common.*;
+import net.minecraftforge.event.entity.*;
 import net.minecraftforge.eventbus.EventBus;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.fml.ModLoadingContext;
@@ -60,9 +39,7 @@ import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.config.ModConfig;
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 import net.minecraftforge.gametest.GameTestHolder;
-import net.minecraftforge.registries.ForgeRegistries;
-import net.minecraftforge.registries.ForgeRegistry;
-import net.minecraftforge.registries.RegisterEvent;
+import net.minecraftforge.registries.*;
 
 public class Main {
     public static ServerLevel level;
@@ -78,7 +55,7 @@ public class Main {
 
     public static void log(String line) { System.out.println((level == null ? "" : "[" + level.m_46467_() + "] ") + line); }
 
-    /** Loads the mods for this side, runs the registry phase, reads the COMMON configs from dir/config and makes the overworld. */
+    /** Loads the mods, runs the registry phase, reads the configs from dir/config, makes the overworld. */
     @SuppressWarnings("unchecked")
     public static ServerLevel boot(Dist side, Path dir) throws Exception {
         dist = side;
@@ -122,11 +99,11 @@ public class Main {
         level = new ServerLevel();
         level.monsters.add(new SpawnerData(EntityType.ZOMBIE, 100, 4, 4));
         for (Path root : ROOTS) addSpawns(root.resolve("data"));
-        System.out.println("ready (" + side + "): " + ModLoadingContext.CONFIGS.size() + " config(s), " + level.monsters.size() + " monster spawn entries");
+        System.out.println("ready (" + side + ")");
         return level;
     }
 
-    /** Reads each COMMON config from dir/config/<modid>-common.toml; a missing file or key keeps the default. */
+    /** Reads dir/config/<modid>-common.toml; a missing file or key keeps the default. */
     public static void loadConfigs(Path dir) throws IOException {
         for (ModConfig c : ModLoadingContext.CONFIGS) {
             if (c.type != ModConfig.Type.COMMON) continue;
@@ -137,7 +114,7 @@ public class Main {
         }
     }
 
-    /** The monster entries of every data/<namespace>/forge/biome_modifier/*.json of type forge:add_spawns. */
+    /** The monsters of each data/<ns>/forge/biome_modifier/<file>.json of type forge:add_spawns. */
     private static void addSpawns(Path data) throws IOException {
         if (!Files.isDirectory(data)) return;
         try (Stream<Path> files = Files.walk(data)) {
@@ -195,7 +172,7 @@ public class Main {
         return e;
     }
 
-    /** As a world reload: every entity but the players is saved, goes, and is loaded back into a new one. */
+    /** As a world reload: each entity but players is saved, goes, and is loaded into a new one. */
     private static void reload() {
         for (Entity e : level.entities()) {
             if (e instanceof Player) continue;
@@ -208,7 +185,7 @@ public class Main {
         }
     }
 
-    /** One frame from the camera at cam: each entity with a renderer that passes its shouldRender. */
+    /** One frame from cam: each entity whose renderer's shouldRender passes. */
     private static void render(Vec3 cam) {
         if (dist != Dist.CLIENT) throw new IllegalStateException("render needs the client: start with the argument client");
         for (Entity e : level.entities()) {

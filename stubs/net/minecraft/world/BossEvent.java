@@ -11,6 +11,6 @@ public abstract class BossEvent {
     public void m_6456_(Component name) { this.name = name; }
     public void m_6451_(BossBarColor color) { this.color = color; }
     public void m_142711_(float progress) { this.progress = progress; }
-    public enum BossBarColor { PINK, BLUE, RED, GREEN, YELLOW, PURPLE, WHITE }
-    public enum BossBarOverlay { PROGRESS, NOTCHED_6, NOTCHED_10, NOTCHED_12, NOTCHED_20 }
+    public enum BossBarColor { BLUE, RED }
+    public enum BossBarOverlay { PROGRESS }
 }

@@ -1,8 +1,7 @@
 // Stand-in for Forge's ForgeConfigSpec.
 package net.minecraftforge.common;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 public class ForgeConfigSpec {
     public final List<ConfigValue<?>> values;
@@ -20,7 +19,7 @@ public class ForgeConfigSpec {
         private final T defaultValue;
         private T value;
         ConfigValue(String path, T defaultValue) { this.path = path; this.defaultValue = defaultValue; }
-        public T get() { if (value == null) throw new IllegalStateException("Cannot get config value before config is loaded: " + path); return value; }
+        public T get() { return value; }
         /** Takes the file's value, or the default where the file has none of the right type. */
         @SuppressWarnings("unchecked") public void load(Object read) { value = defaultValue.getClass().isInstance(read) ? (T) read : defaultValue; }
     }

@@ -1,8 +1,7 @@
 // Stand-in for Mojang's PoseStack: a stack of scales.
 package com.mojang.blaze3d.vertex;
 
-import java.util.ArrayDeque;
-import java.util.Deque;
+import java.util.*;
 
 public class PoseStack {
     private final Deque<float[]> poses = new ArrayDeque<>();

@@ -1,9 +1,7 @@
 // Stand-in for Minecraft's GameTestHelper.
 package net.minecraft.gametest.framework;
 
-import java.util.ArrayList;
-import java.util.List;
-import java.util.Map;
+import java.util.*;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;

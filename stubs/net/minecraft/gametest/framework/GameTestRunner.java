@@ -1,17 +1,12 @@
-// Stand-in for Minecraft's game-test runner: every @GameTest of every holder, in batch order, each in its own area of the level.
+// Stand-in for Minecraft's game-test runner: each test in batch order, in its own area.
 package net.minecraft.gametest.framework;
 
-import java.lang.reflect.InvocationTargetException;
-import java.lang.reflect.Method;
-import java.util.ArrayList;
-import java.util.Comparator;
-import java.util.List;
-import java.util.Locale;
+import java.lang.reflect.*;
+import java.util.*;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
-import net.minecraftforge.gametest.GameTestHolder;
-import net.minecraftforge.gametest.PrefixGameTestTemplate;
+import net.minecraftforge.gametest.*;
 
 public class GameTestRunner {
     public static final List<Class<?>> HOLDERS = new ArrayList<>();

@@ -1,9 +1,7 @@
-// Stand-in for Minecraft's ServerBossEvent: a boss bar shown to players; each change is logged.
+// Stand-in for Minecraft's ServerBossEvent; each change is logged.
 package net.minecraft.server.level;
 
-import java.util.LinkedHashSet;
-import java.util.List;
-import java.util.Set;
+import java.util.*;
 
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.Main;

@@ -1,21 +1,15 @@
-// Stand-in for Minecraft's LivingEntity: attributes, health, hurt through LivingHurtEvent, death, effects, line of sight and movement.
+// Stand-in for Minecraft's LivingEntity: attributes, health, hurt, death, effects, movement.
 package net.minecraft.world.entity;
 
-import java.util.HashMap;
-import java.util.Map;
+import java.util.*;
 
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.Main;
 import net.minecraft.world.damagesource.DamageSource;
-import net.minecraft.world.effect.MobEffect;
-import net.minecraft.world.effect.MobEffectInstance;
-import net.minecraft.world.entity.ai.attributes.Attribute;
-import net.minecraft.world.entity.ai.attributes.AttributeInstance;
-import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
-import net.minecraft.world.level.ClipContext;
-import net.minecraft.world.level.Level;
-import net.minecraft.world.phys.HitResult;
-import net.minecraft.world.phys.Vec3;
+import net.minecraft.world.effect.*;
+import net.minecraft.world.entity.ai.attributes.*;
+import net.minecraft.world.level.*;
+import net.minecraft.world.phys.*;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.living.LivingHurtEvent;
 
@@ -64,9 +58,10 @@ public abstract class LivingEntity extends Entity {
         if (f_19802_ > 0) f_19802_--;
         effects.values().removeIf(e -> --e.duration <= 0);
         if (health <= 0) { if (++deathTime >= 20) m_146870_(); return; }
+        if (this instanceof Mob mob && mob.isNoAi()) return;
         aiStep();
         Vec3 m = m_20184_();
-        if (!m_20068_() && !f_19794_ && !(this instanceof Mob mob && mob.isNoAi())) m = m.m_82520_(0, -.08, 0);
+        if (!m_20068_() && !f_19794_) m = m.m_82520_(0, -.08, 0);
         Vec3 p = m_20182_().m_82549_(m);
         onGround = p.f_82480_ <= 0;
         if (onGround) { p = new Vec3(p.f_82479_, 0, p.f_82481_); m = new Vec3(m.f_82479_, 0, m.f_82481_); }

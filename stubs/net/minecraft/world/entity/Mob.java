@@ -1,9 +1,7 @@
 // Stand-in for Minecraft's Mob.
 package net.minecraft.world.entity;
 
-import net.minecraft.nbt.CompoundTag;
-import net.minecraft.world.entity.ai.control.LookControl;
-import net.minecraft.world.entity.ai.control.MoveControl;
+import net.minecraft.world.entity.ai.control.*;
 import net.minecraft.world.entity.ai.goal.GoalSelector;
 import net.minecraft.world.entity.ai.navigation.PathNavigation;
 import net.minecraft.world.level.Level;
@@ -32,7 +30,5 @@ public abstract class Mob extends LivingEntity {
     public LookControl m_21563_() { return lookControl; }
     public MoveControl m_21566_() { return f_21342_; }
     public PathNavigation m_21573_() { return f_21344_; }
-    @Override protected void aiStep() { if (!noAi) { f_21346_.tick(); f_21345_.tick(); f_21344_.tick(); f_21342_.tick(); lookControl.tick(); } }
-    @Override protected void m_7380_(CompoundTag tag) { super.m_7380_(tag); tag.m_128379_("NoAI", noAi); }
-    @Override protected void m_7378_(CompoundTag tag) { super.m_7378_(tag); noAi = tag.m_128471_("NoAI"); }
+    @Override protected void aiStep() { f_21346_.tick(); f_21345_.tick(); f_21344_.tick(); f_21342_.tick(); lookControl.tick(); }
 }

@@ -1,8 +1,7 @@
 // Stand-in for Minecraft's CreativeModeTab.
 package net.minecraft.world.item;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 import java.util.function.Supplier;
 
 import net.minecraft.network.chat.Component;
@@ -12,7 +11,6 @@ public class CreativeModeTab {
     private final Builder builder;
     private CreativeModeTab(Builder builder) { this.builder = builder; }
     public static Builder builder() { return new Builder(); }
-    public Component getDisplayName() { return builder.title; }
     public ItemStack getIconItem() { return builder.icon.get(); }
     public List<ItemStack> getDisplayItems() { List<ItemStack> items = new ArrayList<>(); builder.items.accept(new ItemDisplayParameters(), items::add); return items; }
 

@@ -1,9 +1,7 @@
 // Stand-in for Forge's LevelEvent and its PotentialSpawns.
 package net.minecraftforge.event.level;
 
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
+import java.util.*;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.entity.MobCategory;

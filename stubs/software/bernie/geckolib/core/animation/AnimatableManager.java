@@ -1,8 +1,7 @@
 // Stand-in for GeckoLib's AnimatableManager.
 package software.bernie.geckolib.core.animation;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 import software.bernie.geckolib.core.animatable.GeoAnimatable;
 

@@ -1,8 +1,7 @@
 // Stand-in for GeckoLib's RawAnimation.
 package software.bernie.geckolib.core.animation;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 public class RawAnimation {
     public final List<String> names = new ArrayList<>();

@@ -1,4 +1,4 @@
 // Stand-in for GeckoLib's PlayState.
 package software.bernie.geckolib.core.object;
 
-public enum PlayState { CONTINUE, STOP }
+public enum PlayState { CONTINUE }

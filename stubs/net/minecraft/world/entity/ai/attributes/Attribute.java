@@ -1,8 +1,7 @@
 // Stand-in for Minecraft's Attribute.
 package net.minecraft.world.entity.ai.attributes;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
+import java.util.*;
 
 public class Attribute {
     public static final Map<String, Attribute> BY_NAME = new LinkedHashMap<>();

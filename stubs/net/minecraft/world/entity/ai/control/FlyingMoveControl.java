@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's FlyingMoveControl: flies straight toward the wanted position at flying speed.
+// Stand-in for Minecraft's FlyingMoveControl: flies straight at the wanted position.
 package net.minecraft.world.entity.ai.control;
 
 import net.minecraft.world.entity.Mob;
@@ -11,7 +11,6 @@ public class FlyingMoveControl extends MoveControl {
         if (wanted == null) return;
         Vec3 d = wanted.m_82546_(mob.m_20182_());
         mob.m_20256_(d.m_82541_().m_82490_(Math.min(Math.sqrt(d.m_82556_()), mob.attribute(Attributes.f_22280_) * speed)));
-        if (d.m_165924_() > 1e-2) mob.m_146922_((float) Math.toDegrees(Math.atan2(d.f_82481_, d.f_82479_)) - 90);
         wanted = null;
     }
 }

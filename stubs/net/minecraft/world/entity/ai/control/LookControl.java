@@ -2,8 +2,7 @@
 package net.minecraft.world.entity.ai.control;
 
 import net.minecraft.commands.arguments.EntityAnchorArgument;
-import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.Mob;
+import net.minecraft.world.entity.*;
 
 public class LookControl {
     private final Mob mob;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's MoveControl: walks straight toward the wanted position at movement speed, on the tick it is asked.
+// Stand-in for Minecraft's MoveControl: walks straight at the wanted position.
 package net.minecraft.world.entity.ai.control;
 
 import net.minecraft.world.entity.Mob;
@@ -14,7 +14,7 @@ public class MoveControl {
     public void tick() {
         if (wanted == null) return;
         Vec3 d = wanted.m_82546_(mob.m_20182_()).m_82542_(1, 0, 1);
-        if (d.m_82556_() > 1e-4) { Vec3 v = d.m_82541_().m_82490_(Math.min(d.m_165924_(), mob.attribute(Attributes.f_22279_) * speed)); mob.m_20256_(new Vec3(v.f_82479_, mob.m_20184_().f_82480_, v.f_82481_)); mob.m_146922_((float) Math.toDegrees(Math.atan2(d.f_82481_, d.f_82479_)) - 90); }
+        if (d.m_82556_() > 1e-4) { Vec3 v = d.m_82541_().m_82490_(Math.min(d.m_165924_(), mob.attribute(Attributes.f_22279_) * speed)); mob.m_20256_(new Vec3(v.f_82479_, mob.m_20184_().f_82480_, v.f_82481_)); }
         wanted = null;
     }
 }

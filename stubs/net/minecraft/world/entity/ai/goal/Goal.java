@@ -5,7 +5,7 @@ import java.util.EnumSet;
 
 public abstract class Goal {
     final EnumSet<Flag> flags = EnumSet.noneOf(Flag.class);
-    public enum Flag { MOVE, LOOK, JUMP, TARGET }
+    public enum Flag { MOVE, LOOK, TARGET }
     public void m_7021_(EnumSet<Flag> flags) { this.flags.clear(); this.flags.addAll(flags); }
     public abstract boolean m_8036_();
     public boolean m_8045_() { return m_8036_(); }

@@ -1,10 +1,7 @@
-// Stand-in for Minecraft's GoalSelector: stops goals that may not go on, starts usable ones (a lower priority number takes shared flags over), ticks the running ones.
+// Stand-in for Minecraft's GoalSelector: a lower priority number takes shared flags over.
 package net.minecraft.world.entity.ai.goal;
 
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.Comparator;
-import java.util.List;
+import java.util.*;
 
 public class GoalSelector {
     private static final class Entry { final int priority; final Goal goal; boolean running; Entry(int p, Goal g) { priority = p; goal = g; } }

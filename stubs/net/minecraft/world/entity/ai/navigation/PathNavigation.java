@@ -1,8 +1,7 @@
-// Stand-in for Minecraft's PathNavigation: no paths here; it steers the move control straight at the entity it follows.
+// Stand-in for Minecraft's PathNavigation: no paths; it steers straight at the followed entity.
 package net.minecraft.world.entity.ai.navigation;
 
-import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.Mob;
+import net.minecraft.world.entity.*;
 import net.minecraft.world.level.Level;
 
 public class PathNavigation {
