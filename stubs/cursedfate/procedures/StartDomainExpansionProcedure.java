@@ -1,4 +1,4 @@
-// Stand-in for Cursed Fate's domain start: a domain at the caster, owned by it.
+// Stand-in for Cursed Fate's domain start.
 package cursedfate.procedures;
 
 import cursedfate.entity.DomainExpansionEntityEntity;

@@ -125,7 +125,6 @@ public class Main {
                 for (JsonElement e : (Iterable<JsonElement>) (spawners.isJsonArray() ? spawners.getAsJsonArray() : List.of(spawners))) {
                     JsonObject s = e.getAsJsonObject();
                     EntityType<?> type = ForgeRegistries.ENTITY_TYPES.getValue(new ResourceLocation(s.get("type").getAsString()));
-                    if (type == null) throw new IllegalStateException(f + ": unknown entity type " + s.get("type"));
                     if (type.getCategory() == MobCategory.MONSTER) level.monsters.add(new SpawnerData(type, s.get("weight").getAsInt(), s.get("minCount").getAsInt(), s.get("maxCount").getAsInt()));
                 }
             }

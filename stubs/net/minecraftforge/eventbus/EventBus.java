@@ -20,8 +20,7 @@ public class EventBus implements IEventBus {
             Type p = m.getGenericParameterTypes()[0];
             listeners.add(new Listener(m.getParameterTypes()[0], p instanceof ParameterizedType t ? t.getActualTypeArguments()[0] : null, e -> {
                 try { m.invoke(statics ? null : target, e); }
-                catch (InvocationTargetException x) { throw x.getCause() instanceof RuntimeException r ? r : new IllegalStateException(x.getCause()); }
-                catch (IllegalAccessException x) { throw new IllegalStateException(x); }
+                catch (ReflectiveOperationException x) { throw x.getCause() instanceof RuntimeException r ? r : new IllegalStateException(x); }
             }));
         }
     }

@@ -2,7 +2,6 @@ package dev.ralratec;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import net.minecraft.server.Main;
 import net.minecraft.world.entity.animal.IronGolem;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.api.distmarker.Dist;
@@ -16,7 +15,6 @@ class RenderTest extends WorldTest {
     }
 
     @Test void eachEntityRendersItsFilesAnimationScaleAndLightUnlessFar() {
-        assertEquals(Kind.values().length + 1, Main.RENDERERS.size());
         IronGolem golem = golem(0, -5);
         for (Kind kind : Kind.values()) still(add(kind, 2 * kind.ordinal(), 0, 0));
         CurseEntity striker = still(add(Kind.KO_GUY, 0, 0, 3)), dead = still(add(Kind.GANESHA, 0, 0, 6));

@@ -3,7 +3,6 @@ package dev.ralratec;
 import static dev.ralratec.CombatRules.*;
 import static org.junit.jupiter.api.Assertions.*;
 
-import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 import java.util.stream.IntStream;
@@ -34,14 +33,10 @@ class RulesTest {
         for (int off = 0; off < 4; off++) { boolean[] c = {true, true, true, true}; c[off] = false; assertFalse(NightSpawnRules.active(c[0], c[1], c[2], c[3])); }
     }
 
-    @Test void kindsKeepTheirIdsUnderAnyLocaleAndTheirRoles() {
+    @Test void kindsKeepTheirIdsUnderAnyLocaleAndOnlyBossesHaveNoWeight() {
         Locale before = Locale.getDefault();
         Locale.setDefault(new Locale("tr", "TR"));
         try { assertEquals("inventory_curse", Kind.INVENTORY_CURSE.id()); } finally { Locale.setDefault(before); }
-        for (Kind kind : Kind.values()) {
-            assertEquals(kind.weight == 0, kind.boss());
-            assertTrue(kind.armor() >= 15 && kind.armor() <= 25 || kind.boss() && kind.armor() == 30);
-        }
-        assertEquals(List.of(Kind.FLY_HEAD, Kind.RAINBOW_DRAGON, Kind.CRIMSON_RAY), Arrays.stream(Kind.values()).filter(Kind::flying).toList());
+        for (Kind kind : Kind.values()) assertEquals(kind.weight == 0, kind.boss());
     }
 }

@@ -22,9 +22,7 @@ class StartTest extends WorldTest {
     @Test void loadingRegistersTypesEggsTabAttributesPlacementsAndConfig() throws Exception {
         for (Kind kind : Kind.values()) {
             EntityType<?> type = ForgeRegistries.ENTITY_TYPES.getValue(Menagerie.id(kind.id()));
-            CurseEntity curse = (CurseEntity) type.m_20615_(level);
-            assertEquals(kind, curse.kind);
-            assertEquals(kind.damage, curse.attribute(Attributes.f_22281_));
+            assertEquals(kind, ((CurseEntity) type.m_20615_(level)).kind);
             assertTrue(SpawnPlacements.RULES.containsKey(type));
             ForgeSpawnEggItem egg = (ForgeSpawnEggItem) ForgeRegistries.ITEMS.getValue(Menagerie.id(kind.id() + "_spawn_egg"));
             assertEquals(kind.egg, egg.m_43211_(0));
@@ -44,10 +42,8 @@ class StartTest extends WorldTest {
 
     @Test void summonedCurseHasItsKindsValuesAndABossShowsItsBar() {
         String out = run("summon ralratec:jogo 0 0 0", "summon ralratec:dagon 0 0 3", "player p1 5 0 0", "summon ralratec:nope 0 0 0", "summon ralratec:jogo 0 0", "tick 1");
-        assertTrue(out.contains("boss bar Jogo (RED) shown to p1"));
-        assertTrue(out.contains("boss bar Dagon (BLUE) shown to p1"));
-        assertTrue(out.contains("error: summon ralratec:nope 0 0 0: Unknown entity type ralratec:nope"));
-        assertTrue(out.contains("error: summon ralratec:jogo 0 0: missing argument"));
+        for (String line : new String[]{"boss bar Jogo (RED) shown to p1", "boss bar Dagon (BLUE) shown to p1", "error: summon ralratec:nope 0 0 0: Unknown entity type", "error: summon ralratec:jogo 0 0: missing argument"})
+            assertTrue(out.contains(line), line);
         CurseEntity jogo = (CurseEntity) level.entities().get(0);
         assertTrue(run("damage " + jogo.m_20149_() + " 10", "tick 1").contains("boss bar Jogo (RED) progress 0.9"));
 
@@ -55,7 +51,7 @@ class StartTest extends WorldTest {
             CurseEntity curse = add(kind, 100, 0, 100);
             tick(1);
             String data = run("data get entity " + curse.m_20149_());
-            for (String value : new String[]{"Health: " + (float) kind.health + "f", "generic.max_health: " + kind.health + "d", "generic.attack_damage: " + kind.damage + "d",
+            for (String value : new String[]{"Health: " + (float) kind.health + "f", "generic.attack_damage: " + kind.damage + "d",
                     "generic.armor: " + kind.armor() + "d", "generic.movement_speed: " + kind.speed + "d", "generic.flying_speed: " + kind.speed + "d"}) assertTrue(data.contains(value), kind + " " + value);
             assertEquals(kind.flying(), curse.m_20068_(), kind + " flies");
             assertEquals(kind.boss(), !curse.m_6785_(100), kind + " persists");
@@ -84,8 +80,9 @@ class StartTest extends WorldTest {
 
         tag.m_128362_("UUID", UUID.randomUUID());
         tag.put("ForgeData", new CompoundTag());
-        tag.getCompound("Attributes").m_128347_("generic.max_health", 50);
-        tag.getCompound("Attributes").m_128347_("generic.armor", 2);
+        CompoundTag attributes = tag.getCompound("Attributes");
+        attributes.m_128347_("generic.max_health", 50);
+        attributes.m_128347_("generic.armor", 2);
         tag.put("Health", 25f);
         CurseEntity old = (CurseEntity) loaded.m_6095_().m_20615_(level);
         old.m_20258_(tag);

@@ -17,7 +17,7 @@ import net.minecraftforge.registries.ForgeRegistries;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 
-/** Starts the stand-in game once for the test class, as its start does, and keeps what it logs. */
+/** Starts the stand-in game once a test class, as its start does, and keeps its log. */
 abstract class WorldTest {
     static Dist side = Dist.DEDICATED_SERVER;
     static final ByteArrayOutputStream LOG = new ByteArrayOutputStream();

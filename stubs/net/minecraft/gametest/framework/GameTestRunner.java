@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's game-test runner: each test in batch order, in its own area.
+// Stand-in for Minecraft's game-test runner.
 package net.minecraft.gametest.framework;
 
 import java.lang.reflect.*;

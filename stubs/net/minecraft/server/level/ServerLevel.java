@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ServerLevel: a tick runs entities, game-test tasks, then the natural spawner.
+// Stand-in for Minecraft's ServerLevel.
 package net.minecraft.server.level;
 
 import java.util.*;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's LivingEntity: attributes, health, hurt, death, effects, movement.
+// Stand-in for Minecraft's LivingEntity.
 package net.minecraft.world.entity;
 
 import java.util.*;

@@ -1,4 +1,4 @@
-// Stand-in for GeckoLib's GeoEntityRenderer: checks the model's files and animation, logs what it would draw.
+// Stand-in for GeckoLib's GeoEntityRenderer.
 package software.bernie.geckolib.renderer;
 
 import java.io.*;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's FlyingMoveControl: flies straight at the wanted position.
+// Stand-in for Minecraft's FlyingMoveControl.
 package net.minecraft.world.entity.ai.control;
 
 import net.minecraft.world.entity.Mob;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's MoveControl: walks straight at the wanted position.
+// Stand-in for Minecraft's MoveControl.
 package net.minecraft.world.entity.ai.control;
 
 import net.minecraft.world.entity.Mob;
