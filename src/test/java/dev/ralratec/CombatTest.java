@@ -14,9 +14,11 @@ import org.junit.jupiter.api.Test;
 
 class CombatTest extends WorldTest {
     @Test void curseWalksToASurvivalPlayerHitsAndKnocksBack() {
-        String out = run("summon ralratec:ko_guy 0 0 0", "player p1 6 0 0", "tick 40");
+        CurseEntity ray = add(Kind.CRIMSON_RAY, 50, 0, 0);
+        String out = run("summon ralratec:ko_guy 0 0 0", "player p1 6 0 0", "player p2 50 0 20", "tick 40");
         assertTrue(out.matches("(?s).*hurt p1 by ralratec:ko_guy \\S+ normal_damage 12.0 .*"), out);
         assertTrue(level.players().get(0).m_20185_() > 6);
+        assertTrue(ray.m_20189_() > 8 && ray.m_20186_() > .5, "" + ray.m_20182_());
     }
 
     @Test void targetsOnlyPlayersInSurvivalAttackersAndCursedFateFighters() {
