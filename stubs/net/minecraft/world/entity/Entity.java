@@ -98,7 +98,7 @@ public abstract class Entity implements ICapabilityProvider {
     }
     public void m_20258_(CompoundTag tag) {
         double[] p = (double[]) tag.get("Pos"), m = (double[]) tag.get("Motion");
-        position = new Vec3(p[0], p[1], p[2]); motion = new Vec3(m[0], m[1], m[2]); uuid = tag.getUUID("UUID"); persistentData = tag.getCompound("ForgeData").copy(); m_7378_(tag);
+        position = new Vec3(p[0], p[1], p[2]); motion = new Vec3(m[0], m[1], m[2]); uuid = tag.getUUID("UUID"); persistentData = tag.getCompound("ForgeData"); m_7378_(tag);
     }
     @Override public String toString() { return type + " " + uuid; }
 }
