@@ -32,7 +32,7 @@ public abstract class LivingEntity extends Entity {
     public AttributeInstance m_21051_(Attribute attribute) { return attributes.get(attribute); }
     public double attribute(Attribute attribute) { AttributeInstance i = attributes.get(attribute); return i == null ? attribute.defaultValue : i.getValue(); }
     public float m_21223_() { return health; }
-    public final float m_21233_() { return (float) attribute(net.minecraft.world.entity.ai.attributes.Attributes.f_22276_); }
+    public final float m_21233_() { return (float) attribute(Attributes.f_22276_); }
     public void m_21153_(float health) { this.health = Math.max(0, Math.min(m_21233_(), health)); }
     @Override public boolean m_6084_() { return !m_213877_() && health > 0; }
     public final boolean m_7292_(MobEffectInstance effect) { effects.put(effect.effect, effect); Main.log("effect " + effect.effect + " " + effect.duration + " on " + this); return true; }

@@ -29,7 +29,7 @@ public class GeoEntityRenderer<T extends Entity & GeoAnimatable> extends EntityR
             try (InputStream in = getClass().getClassLoader().getResourceAsStream(path)) {
                 if (in == null) throw new IllegalStateException("Missing resource " + id);
                 if (path.endsWith(".animation.json")) animations = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject().getAsJsonObject("animations");
-            } catch (java.io.IOException e) { throw new IllegalStateException(e); }
+            } catch (IOException e) { throw new IllegalStateException(e); }
             files.add(id.toString());
         }
         for (AnimationController<?> c : entity.getAnimatableInstanceCache().getManager().controllers)
