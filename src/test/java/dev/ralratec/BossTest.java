@@ -33,7 +33,7 @@ class BossTest extends WorldTest {
         NativeSkills.cast(jogo, golem, 4);
         jogo.m_146870_();
         tick(1);
-        assertTrue(level.entities().stream().noneMatch(e -> e instanceof MaximumMeteorEntity));
+        assertTrue(all(MaximumMeteorEntity.class).isEmpty());
     }
 
     @Test void dagonCastsTidesChargesOneAndReaimsItsDash() {
@@ -57,9 +57,9 @@ class BossTest extends WorldTest {
         IronGolem golem = golem(4, 0);
         dagon.m_6710_(golem);
         run("damage " + dagon.m_20149_() + " 51", "tick 47");
-        assertTrue(domains().isEmpty());
+        assertTrue(all(DomainExpansionEntityEntity.class).isEmpty());
         run("tick 1");
-        DomainExpansionEntityEntity domain = domains().get(0);
+        DomainExpansionEntityEntity domain = all(DomainExpansionEntityEntity.class).get(0);
         assertEquals(dagon.m_20149_(), domain.getPersistentData().m_128461_("CurrentDomainOwner"));
         assertEquals("horizon_of_the_captivating_skandha", domain.getPersistentData().m_128461_("DomainID"));
         String out = run("tick 90");
@@ -74,7 +74,7 @@ class BossTest extends WorldTest {
         CurseEntity jogo = add(Kind.JOGO, 50, 0, 0);
         jogo.m_6710_(golem(54, 0));
         run("damage " + jogo.m_20149_() + " 51", "tick 60", "kill " + jogo.m_20149_(), "tick 1");
-        assertTrue(domains().isEmpty());
+        assertTrue(all(DomainExpansionEntityEntity.class).isEmpty());
         assertTrue(log().contains("removed cursedfate:domain_expansion_entity"));
     }
 
@@ -101,6 +101,4 @@ class BossTest extends WorldTest {
         NativeSkills.close(jogo);
         assertTrue(d.m_128471_("forcestopdomain"));
     }
-
-    static List<DomainExpansionEntityEntity> domains() { return level.entities().stream().filter(e -> e instanceof DomainExpansionEntityEntity).map(e -> (DomainExpansionEntityEntity) e).toList(); }
 }

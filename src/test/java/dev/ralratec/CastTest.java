@@ -23,7 +23,7 @@ class CastTest extends WorldTest {
             CurseEntity curse = still(add(kind, 0, 0, 0));
             curse.begin(4, golem);
             curse.cast();
-            assertEquals(effects, level.entities().stream().filter(e -> e instanceof CurseEffect).map(e -> "" + ((CurseEffect) e).kind()).collect(Collectors.joining(",")), kind.id());
+            assertEquals(effects, all(CurseEffect.class).stream().map(e -> "" + e.kind()).collect(Collectors.joining(",")), kind.id());
             level.entities().stream().filter(e -> e instanceof CurseEffect || e == curse).forEach(Entity::m_146870_);
         });
         assertTrue(log().contains("effect minecraft:slowness 65 on minecraft:iron_golem"));
@@ -49,7 +49,7 @@ class CastTest extends WorldTest {
         assertEquals(100 - 16 * .35f, struck.m_21223_(), 1e-4);
         assertEquals(100 - 40 * (1 - Math.sqrt(.35 * .35 + 1) / 7 * .55) * .35, blasted.m_21223_(), 1e-3);
         assertTrue(blasted.fireTicks > 0);
-        assertEquals(3, level.entities().stream().filter(e -> e instanceof CurseEffect).count());
+        assertEquals(3, all(CurseEffect.class).size());
         tick(6);
         CurseEffect ember = level.m_6443_(CurseEffect.class, homed.m_20191_().m_82400_(20), e -> e.kind() == CurseEffect.EMBER).get(0);
         assertTrue(ember.m_20189_() > -5);
@@ -65,9 +65,9 @@ class CastTest extends WorldTest {
         CurseEffect.launch(caster, golem, CurseEffect.SHOCK, new Vec3(5, 0, 0), Vec3.f_82478_, 5);
         CurseEffect.launch(caster, golem, CurseEffect.VORTEX, new Vec3(5, 0, 0), Vec3.f_82478_, 100);
         tick(6);
-        assertEquals(1, level.entities().stream().filter(e -> e instanceof CurseEffect).count());
+        assertEquals(1, all(CurseEffect.class).size());
         run("kill " + caster.m_20149_(), "tick 1");
-        assertTrue(level.entities().stream().noneMatch(e -> e instanceof CurseEffect));
+        assertTrue(all(CurseEffect.class).isEmpty());
     }
 
     static long time(String out, String what) { return Long.parseLong(out.lines().filter(l -> l.contains(what)).findFirst().orElseThrow().replaceAll("^\\[(\\d+)].*", "$1")); }

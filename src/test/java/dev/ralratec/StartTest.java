@@ -63,9 +63,9 @@ class StartTest extends WorldTest {
         IronGolem golem = golem(10, 0);
         maw.m_6710_(golem);
         tick(110);
-        assertTrue(level.entities().stream().anyMatch(e -> e instanceof CurseEffect));
+        assertFalse(all(CurseEffect.class).isEmpty());
         String out = run("reload", "data get entity " + maw.m_20149_());
-        assertTrue(level.entities().stream().noneMatch(e -> e instanceof CurseEffect));
+        assertTrue(all(CurseEffect.class).isEmpty());
         assertTrue(out.contains("CastCycle: 1,"));
         int cooldown = Integer.parseInt(out.replaceAll("(?s).*SpellCooldown: (\\d+).*", "$1"));
         assertTrue(cooldown >= 40 && cooldown < 140, "" + cooldown);

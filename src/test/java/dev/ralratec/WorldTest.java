@@ -4,6 +4,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.List;
 
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.Main;
@@ -45,6 +46,8 @@ abstract class WorldTest {
         level.m_7967_(e);
         return (T) e;
     }
+    /** The entities of this type in the level. */
+    static <T> List<T> all(Class<T> type) { return level.entities().stream().filter(type::isInstance).map(type::cast).toList(); }
     static CurseEntity add(Kind kind, double x, double y, double z) { return add("ralratec:" + kind.id(), x, y, z); }
     static <T extends Mob> T still(T mob) { mob.m_21557_(true); return mob; }
     static IronGolem golem(double x, double z) { return still(add("minecraft:iron_golem", x, 0, z)); }
