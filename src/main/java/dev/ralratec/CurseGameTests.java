@@ -113,43 +113,43 @@ public class CurseGameTests {
      */
     @GameTest(template = "empty", timeoutTicks = 220, batch = "menagerie_domains")
     public static void halfHealthDomain(GameTestHelper helper) {
-        CurseEntity jogo = Menagerie.MOBS.get(Kind.DAGON).get().m_20615_(helper.m_177100_());
-        jogo.m_21557_(true);
-        jogo.m_146884_(Vec3.m_82539_(helper.m_177449_(new BlockPos(2, 2, 2))));
-        helper.m_177100_().m_7967_(jogo);
+        CurseEntity dagon = Menagerie.MOBS.get(Kind.DAGON).get().m_20615_(helper.m_177100_());
+        dagon.m_21557_(true);
+        dagon.m_146884_(Vec3.m_82539_(helper.m_177449_(new BlockPos(2, 2, 2))));
+        helper.m_177100_().m_7967_(dagon);
 
         IronGolem victim = EntityType.f_20460_.m_20615_(helper.m_177100_());
         victim.m_21557_(true);
-        victim.m_146884_(jogo.m_20182_().m_82520_(3, 0, 0));
+        victim.m_146884_(dagon.m_20182_().m_82520_(3, 0, 0));
         helper.m_177100_().m_7967_(victim);
-        jogo.m_6710_(victim);
+        dagon.m_6710_(victim);
 
         // Dagon has 100 health, so 50 is exactly half. The trigger is strict: 50 must not start
         // the domain and 49 must.
-        jogo.m_21153_(50.0F);
-        NativeSkills.tick(jogo);
-        helper.m_246336_(!jogo.getPersistentData().m_128471_("cm_domain_used"),
+        dagon.m_21153_(50.0F);
+        NativeSkills.tick(dagon);
+        helper.m_246336_(!dagon.getPersistentData().m_128471_("cm_domain_used"),
                 "Exactly half HP does not trigger");
-        jogo.m_21153_(49.0F);
-        NativeSkills.tick(jogo);
-        helper.m_246336_(jogo.getPersistentData().m_128471_("cm_domain_used"),
+        dagon.m_21153_(49.0F);
+        NativeSkills.tick(dagon);
+        helper.m_246336_(dagon.getPersistentData().m_128471_("cm_domain_used"),
                 "Below half HP begins expansion");
 
         // The wait gives the barrier time to finish before its anchor data is read.
         helper.m_177306_(165, () -> {
-            DomainExpansionEntityEntity anchor = NativeSkills.anchor(jogo);
+            DomainExpansionEntityEntity anchor = NativeSkills.anchor(dagon);
             helper.m_246336_(anchor != null, "Native domain anchor exists");
             helper.m_246336_(anchor.getPersistentData().m_128471_("DomainLayedOut"),
                     "Native barrier completed");
             helper.m_246336_(anchor.getPersistentData().m_128461_("CurrentDomainOwner")
-                    .equals(jogo.m_20149_()), "NPC owns barrier");
+                    .equals(dagon.m_20149_()), "NPC owns barrier");
 
             // Closing must set the anchor's "forcestopdomain" flag.
-            NativeSkills.close(jogo);
+            NativeSkills.close(dagon);
             helper.m_246336_(anchor.getPersistentData().m_128471_("forcestopdomain"),
                     "Closing requests native terrain restoration");
 
-            jogo.m_146870_();
+            dagon.m_146870_();
             victim.m_146870_();
             helper.m_177412_();
         });

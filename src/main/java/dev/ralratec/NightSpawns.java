@@ -22,11 +22,11 @@ public final class NightSpawns {
      */
     private static final Map<SpawnerData, SpawnerData[]> CACHE = new WeakHashMap<>();
 
-    private static synchronized SpawnerData replacement(SpawnerData old, boolean night) {
+    private static synchronized SpawnerData replacement(SpawnerData old, boolean curse) {
         SpawnerData[] pair = CACHE.computeIfAbsent(old, ignored -> new SpawnerData[2]);
-        int index = night ? 1 : 0;
+        int index = curse ? 1 : 0;
         if (pair[index] == null) pair[index] = new SpawnerData(old.f_48404_,
-                NightSpawnRules.weight(old.m_142631_().m_146281_(), night), old.f_48405_, old.f_48406_);
+                NightSpawnRules.weight(old.m_142631_().m_146281_(), curse), old.f_48405_, old.f_48406_);
         return pair[index];
     }
 
