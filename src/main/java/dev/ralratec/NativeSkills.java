@@ -15,7 +15,6 @@ import cursedfate.procedures.ReturnPlayerNearAOpenedDomainProcedure;
 import cursedfate.procedures.StartDomainExpansionProcedure;
 
 import java.util.Comparator;
-import java.util.List;
 import java.util.UUID;
 
 import net.minecraft.commands.arguments.EntityAnchorArgument;
@@ -26,7 +25,6 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.TamableAnimal;
 import net.minecraft.world.entity.player.Player;
@@ -167,10 +165,10 @@ public final class NativeSkills {
      * string, or null if none matches. If several match, the first one listed is used.
      */
     static DomainExpansionEntityEntity anchor(CurseEntity source) {
-        List<DomainExpansionEntityEntity> domains = ((ServerLevel) source.m_9236_()).m_6443_(DomainExpansionEntityEntity.class,
+        return source.m_9236_().m_6443_(DomainExpansionEntityEntity.class,
                 source.m_20191_().m_82400_(110), entity -> entity.m_6084_()
-                        && entity.getPersistentData().m_128461_("CurrentDomainOwner").equals(source.m_20149_()));
-        return domains.stream().findFirst().orElse(null);
+                        && entity.getPersistentData().m_128461_("CurrentDomainOwner").equals(source.m_20149_()))
+                .stream().findFirst().orElse(null);
     }
 
     static void tick(CurseEntity source) {
@@ -206,7 +204,7 @@ public final class NativeSkills {
             if (ReturnPlayerNearAOpenedDomainProcedure.execute(source.m_9236_(), source.m_20185_(), source.m_20186_(),
                     source.m_20189_())) return;
             // Holds back while any laid-out domain lies within 30 blocks.
-            if (!((ServerLevel) source.m_9236_()).m_6443_(DomainExpansionEntityEntity.class,
+            if (!source.m_9236_().m_6443_(DomainExpansionEntityEntity.class,
                     source.m_20191_().m_82400_(30), entity -> entity.getPersistentData().m_128471_("DomainLayedOut")).isEmpty()) return;
             d.m_128379_("cm_domain_used", true);
             // Starts a 48-tick windup. Navigation is stopped on each of those ticks, so the caster
@@ -287,7 +285,7 @@ public final class NativeSkills {
                 d.m_128379_("DomainClashing", false);
                 d.m_128379_("DomainLayedOut", false);
                 d.m_128347_("DomainDamage", -1);
-                LivingEntity heir = ((ServerLevel) source.m_9236_()).m_6443_(LivingEntity.class, domain.m_20191_().m_82400_(27),
+                LivingEntity heir = source.m_9236_().m_6443_(LivingEntity.class, domain.m_20191_().m_82400_(27),
                         entity -> entity != source && entity.m_6084_() && entity.getPersistentData().m_128471_("DomainClashing")
                                 && !(entity instanceof DomainExpansionEntityEntity)
                                 && !(entity instanceof DomainClashingEntityEntity)).stream()
@@ -310,7 +308,7 @@ public final class NativeSkills {
         private final CurseEntity caster;
 
         NpcMeteor(CurseEntity source) {
-            super((EntityType<MaximumMeteorEntity>) CursedfateModEntities.MAXIMUM_METEOR.get(), source.m_9236_());
+            super(CursedfateModEntities.MAXIMUM_METEOR.get(), source.m_9236_());
             caster = source;
             m_21816_(source.m_20148_());
         }
