@@ -55,10 +55,10 @@ public class CurseGameTests {
         jogo.m_6710_(victim);
         // The first pass starts action 1 and applies contact 1. The victim's health must drop
         // below the value read just before.
-        jogo.begin(1, victim);
+        jogo.begin(CombatRules.PUNCH, victim);
 
         float before = victim.m_21223_();
-        jogo.contact(1);
+        jogo.contact(CombatRules.PUNCH);
         helper.m_246336_(victim.m_21223_() < before, "Cursed Fate normal_damage works from NPC");
 
         // The victim is restored to full health and the counter is zeroed, so the earlier hit does
@@ -78,7 +78,7 @@ public class CurseGameTests {
             for (int spell = 0; spell < 5; spell++) {
                 spellField.setInt(caster, spell);
                 // Spell 4 starts action 5. Every other spell starts action 4.
-                caster.begin(spell == 4 ? 5 : 4, victim);
+                caster.begin(spell == 4 ? CombatRules.HEAVY : CombatRules.CAST, victim);
                 caster.cast();
             }
         }

@@ -21,7 +21,7 @@ class CastTest extends WorldTest {
         Map.of(Kind.GOGGLE_MAW, "12", Kind.CRIMSON_RAY, "14", Kind.INVENTORY_CURSE, "11", Kind.KO_GUY, "12", Kind.RAINBOW_DRAGON, "12", Kind.KUCHISAKE_ONNA, "14,14,14",
                 Kind.SMALLPOX_DEITY, "15", Kind.KUROURUSHI, "16,16,16", Kind.GANESHA, "17", Kind.TAMAMO_NO_MAE, "13,13,13").forEach((kind, effects) -> {
             CurseEntity curse = still(add(kind, 0, 0, 0));
-            curse.begin(4, golem);
+            curse.begin(CombatRules.CAST, golem);
             curse.cast();
             assertEquals(effects, all(CurseEffect.class).stream().map(e -> "" + e.kind()).collect(Collectors.joining(",")), kind.id());
             level.entities().stream().filter(e -> e instanceof CurseEffect || e == curse).forEach(Entity::m_146870_);
@@ -29,7 +29,7 @@ class CastTest extends WorldTest {
         assertTrue(log().contains("effect minecraft:slowness 65 on minecraft:iron_golem"));
         CurseEntity bearer = still(add(Kind.FINGER_BEARER, 0, 0, 0));
         bearer.m_6710_(golem);
-        bearer.begin(4, golem);
+        bearer.begin(CombatRules.CAST, golem);
         bearer.cast();
         assertTrue(log().matches("(?s).*hurt minecraft:iron_golem \\S+ by ralratec:finger_bearer \\S+ innate 2.1.*"));
     }

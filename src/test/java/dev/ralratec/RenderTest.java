@@ -18,7 +18,7 @@ class RenderTest extends WorldTest {
         IronGolem golem = golem(0, -5);
         for (Kind kind : Kind.values()) still(add(kind, 2 * kind.ordinal(), 0, 0));
         CurseEntity striker = still(add(Kind.KO_GUY, 0, 0, 3)), dead = still(add(Kind.GANESHA, 0, 0, 6));
-        striker.begin(1, golem);
+        striker.begin(CombatRules.PUNCH, golem);
         dead.m_21153_(0);
         CurseEffect.launch(striker, golem, CurseEffect.GRAVE, new Vec3(0, 0, -5), Vec3.f_82478_, 65);
         CurseEffect.launch(striker, golem, CurseEffect.PILLAR, new Vec3(3, 0, -5), Vec3.f_82478_, 65);

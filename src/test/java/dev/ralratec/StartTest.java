@@ -71,7 +71,7 @@ class StartTest extends WorldTest {
         assertTrue(cooldown >= 40 && cooldown < 140, "" + cooldown);
 
         CurseEntity loaded = (CurseEntity) level.m_8791_(maw.m_20148_()), copy = (CurseEntity) loaded.m_6095_().m_20615_(level);
-        loaded.begin(2, golem);
+        loaded.begin(CombatRules.UPPERCUT, golem);
         CompoundTag tag = loaded.m_20240_(new CompoundTag());
         tag.m_128405_("SpellCooldown", 5);
         copy.m_20258_(tag);

@@ -23,15 +23,15 @@ public class EffectRenderer extends GeoEntityRenderer<CurseEffect> {
     public void m_7392_(CurseEffect e, float entityYaw, float partialTick, PoseStack pose,
             MultiBufferSource buffers, int light) {
         pose.m_85836_();
-        // Kind 15: grow the height in between ages 30 and 40
-        if (e.kind() == 15) {
+        // A grave grows in height between ages 30 and 40
+        if (e.kind() == CurseEffect.GRAVE) {
             // Clamped to 0.05..1, so it is never zero. Age 30 gives 0.05, age 35 gives 0.5, and
             // age 40 or later gives 1. partialTick smooths the value between ticks.
             float unfurl = Math.max(0.05f, Math.min(1f, (e.age() + partialTick - 30f) / 10f));
             pose.m_85841_(1f, unfurl, 1f);
         }
-        // Kind 2: flatten for its first 18 ticks
-        if (e.kind() == 2 && e.age() < 18) pose.m_85841_(1f, 0.08f, 1f);
+        // A pillar is flattened for its first 18 ticks
+        if (e.kind() == CurseEffect.PILLAR && e.age() < 18) pose.m_85841_(1f, 0.08f, 1f);
         // The light argument is ignored, and every effect renders with this fixed value.
         super.m_7392_(e, entityYaw, partialTick, pose, buffers, 0xF000F0);
         pose.m_85849_();
