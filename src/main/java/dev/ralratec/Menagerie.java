@@ -50,7 +50,7 @@ public class Menagerie {
     public static final RegistryObject<EntityType<CurseEffect>> EFFECT = ENTITIES.register("curse_effect", () ->
             EntityType.Builder.<CurseEffect>m_20704_(CurseEffect::new, MobCategory.MISC)
                     .m_20699_(0.4f, 0.4f).m_20702_(12)
-                    .m_20717_(1).m_20712_("ralratec:curse_effect"));
+                    .m_20717_(1).m_20712_(ID + ":curse_effect"));
 
     public static final ForgeConfigSpec CONFIG;
     public static final ForgeConfigSpec.BooleanValue NATURAL;

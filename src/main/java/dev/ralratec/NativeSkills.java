@@ -50,7 +50,7 @@ public final class NativeSkills {
         if (!(event.getObject() instanceof CurseEntity)) return;
         PlayerVariables state = new PlayerVariables();
         LazyOptional<PlayerVariables> optional = LazyOptional.of(() -> state);
-        event.addCapability(new ResourceLocation("ralratec", "native_cast_state"), new ICapabilityProvider() {
+        event.addCapability(Menagerie.id("native_cast_state"), new ICapabilityProvider() {
             public <T> LazyOptional<T> getCapability(Capability<T> capability, Direction side) {
                 return capability == PLAYER_VARIABLES_CAPABILITY ? optional.cast() : LazyOptional.empty();
             }

@@ -12,7 +12,7 @@ public final class NightSpawnRules {
         if (namespace.equals("cursedfate")) {
             return path.equals("mouth_curse") || path.equals("elephant_curse") || path.equals("rugby_curse");
         }
-        if (namespace.equals("ralratec")) {
+        if (namespace.equals(Menagerie.ID)) {
             for (Kind kind : Kind.values()) if (!kind.boss() && kind.id().equals(path)) return true;
         }
         return false;
